@@ -1,0 +1,119 @@
+package com.prilerex.util;
+
+import com.prilerex.entity.TrainerEntity;
+import com.prilerex.entity.TrainerLinkEntity;
+
+import java.util.ArrayList;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Reads the title, button state, text and links of the <key> whose id attribute equals setId's id.
+ */
+public class TrainContentHandler extends DefaultHandler {
+	private static final String KRY_STRING = "key";
+	private static final String ID_STRING = "id";
+	private static final String TITLE_STRING = "title";
+	private static final String BUTTON_STRING = "button";
+	private static final String BUTTON_ID_STRING = "buttonId";
+	private static final String TEXT_STRING = "text";
+	private static final String LINK_STRING = "link";
+	private static final String LINK_ID_STRING = "linkId";
+	private static final String LINK_TEXT_STRING = "linkText";
+
+	private TrainerEntity trainerEntity;
+	private ArrayList<TrainerLinkEntity> linkList;
+	private boolean readable = false;
+	private String tempString;
+	/**
+	 * Set when a <link> opens. Cleared when that link's entry is added, so each link gets one
+	 * entry.
+	 */
+	private boolean linkend;
+	private int index;
+	
+	private String id;
+	
+	public TrainerEntity gettrainer(){
+		return trainerEntity;
+	}
+	
+	@Override
+	public void startDocument() throws SAXException {
+		trainerEntity = new TrainerEntity();
+		linkList = new ArrayList<TrainerLinkEntity>();
+		// Reset per document, as the list is recreated here too.
+		index = 0;
+	}
+
+	@Override
+	public void characters(char[] ch, int start, int length)
+			throws SAXException {
+		if(trainerEntity != null && readable){
+			String valueString = new String(ch, start, length);
+			if(TITLE_STRING.equals(tempString)){
+				trainerEntity.setTitle(valueString);
+			}else if(BUTTON_STRING.equals(tempString)){
+				// Only the exact text "1" turns the button on. " 1" or "true" count as off.
+				if("1".equals(valueString)){
+					trainerEntity.setBottonStatus(true);
+				}else{
+					trainerEntity.setBottonStatus(false);
+				}
+			}else if(BUTTON_ID_STRING.equals(tempString)){
+				trainerEntity.setButtonId(Integer.parseInt(valueString));
+			}else if(TEXT_STRING.equals(tempString)){
+				trainerEntity.setText(valueString);
+			}else if(LINK_STRING.equals(tempString) && linkend){
+				TrainerLinkEntity linkEntity = new TrainerLinkEntity();
+				linkList.add(linkEntity);
+				linkend = false;
+			}else if(LINK_ID_STRING.equals(tempString)){
+				 // index rises on each </link>, so children of the nth link fill entry n. A <link>
+				 // needs text, even whitespace, before <linkId>, or no entry exists yet.
+				 linkList.get(index).setId(Integer.parseInt(valueString));
+			}else if(LINK_TEXT_STRING.equals(tempString)){
+				linkList.get(index).setLinkText(valueString);
+			}
+		}
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String name,
+			Attributes attributes) throws SAXException {
+		if(KRY_STRING.equals(localName)){
+			if(attributes.getValue(ID_STRING).equals(id)){
+				readable = true;
+			}
+		}else if(LINK_STRING.equals(localName)){
+			if(readable){
+				linkend = true;
+			}
+		}
+		tempString = localName;
+	}
+
+	@Override
+	public void endElement(String uri, String localName, String name)
+			throws SAXException {
+		if(KRY_STRING.equals(localName)){
+			if(readable){
+				trainerEntity.setList(linkList);
+				id = null;
+				readable = false;
+			}
+		}else if(LINK_STRING.equals(localName)){
+			if(readable){
+				linkend = true;
+				index++;
+			}
+		}
+		tempString = null;
+	}
+	
+	public void setId(String id){
+		this.id = id;
+	}
+}
