@@ -19,7 +19,9 @@ import javax.xml.parsers.SAXParserFactory;
 public class SaxReadxml {
 
 	// Turns off external entity resolution; parsers that don't know the features keep their defaults
+	// Namespace awareness, Android's default, is what gives the handlers their localName.
 	private static void disableExternalEntities(SAXParserFactory spf) {
+		spf.setNamespaceAware(true);
 		try {
 			// Set before newSAXParser, since the parser takes the factory's features when it is
 			// created.
