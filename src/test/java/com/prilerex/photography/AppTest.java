@@ -59,11 +59,24 @@ public abstract class AppTest {
 		return follow(activity);
 	}
 
+	/** Root, then Outdoor Daytime, then its first detail, Daytime Landscapes. */
+	protected Activity openLandscapes() {
+		Activity trainer = launch();
+		ListView list = trainer.findViewById(R.id.listview);
+		row(list, 1).performClick();
+		row(list, 1).performClick();
+		return follow(trainer);
+	}
+
 	protected static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}
 
 	protected static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	protected static String shown(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
 	}
 }

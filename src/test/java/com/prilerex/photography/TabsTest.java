@@ -20,10 +20,6 @@ import org.junit.Test;
 public class TabsTest extends AppTest {
 	private static final int TRAINER = 1, PHOTOS = 2, IN_DEPTH = 3, ABOUT = 4;
 
-	private static String shown(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
 	private Activity openInDepthDetail(Activity inDepth) {
 		ListView list = inDepth.findViewById(R.id.depthlist);
 		list.performItemClick(row(list, 0), 0, 0);
@@ -112,22 +108,19 @@ public class TabsTest extends AppTest {
 	}
 
 	private Activity reach(int screen) {
-		Activity trainer = launch();
 		switch (screen) {
 		case 0:
-			return trainer;
-		case 1: // Outdoor Daytime, then Daytime Landscapes
-			row((ListView) trainer.findViewById(R.id.listview), 1).performClick();
-			row((ListView) trainer.findViewById(R.id.listview), 1).performClick();
-			return follow(trainer);
+			return launch();
+		case 1:
+			return openLandscapes();
 		case 2:
-			return tap(trainer, PHOTOS);
+			return tap(launch(), PHOTOS);
 		case 3:
-			return tap(trainer, IN_DEPTH);
+			return tap(launch(), IN_DEPTH);
 		case 4:
-			return openInDepthDetail(tap(trainer, IN_DEPTH));
+			return openInDepthDetail(tap(launch(), IN_DEPTH));
 		default:
-			return tap(trainer, ABOUT);
+			return tap(launch(), ABOUT);
 		}
 	}
 
@@ -145,7 +138,7 @@ public class TabsTest extends AppTest {
 		assertEquals("Outdoor Daytime", shown(trainerAgain, R.id.title));
 
 		// A Trainer detail page is kept too: Photos, then Trainer, reopens it.
-		Activity trainerDetail = reach(1);
+		Activity trainerDetail = openLandscapes();
 		Activity back = tap(tap(trainerDetail, PHOTOS), TRAINER);
 		assertTrue(back instanceof TrainerDetail);
 		assertEquals("Daytime Landscapes", shown(back, R.id.detailTitle));

@@ -24,15 +24,7 @@ public class TrainerTabTest extends AppTest {
 	}
 
 	private static String title(Activity trainer) {
-		return text(trainer.getWindow().getDecorView(), R.id.title);
-	}
-
-	/** Root, then Outdoor Daytime, then its first detail, Daytime Landscapes. */
-	private Activity openLandscapes() {
-		Activity trainer = launch();
-		row(list(trainer), 1).performClick();
-		row(list(trainer), 1).performClick();
-		return follow(trainer);
+		return shown(trainer, R.id.title);
 	}
 
 	@Test
@@ -77,7 +69,7 @@ public class TrainerTabTest extends AppTest {
 	public void detailRowOpensTrainerDetailWhoseBackReturnsToTheList() {
 		Activity detail = openLandscapes();
 		assertTrue(detail instanceof TrainerDetail);
-		assertEquals("Daytime Landscapes", text(detail.getWindow().getDecorView(), R.id.detailTitle));
+		assertEquals("Daytime Landscapes", shown(detail, R.id.detailTitle));
 		ListView list = detail.findViewById(R.id.detail_list);
 		View item = row(list, 0);
 		assertEquals(app.getString(R.string.DaytimeLandscapesWithNoMovement), text(item, R.id.detailText_item));
@@ -151,7 +143,7 @@ public class TrainerTabTest extends AppTest {
 	@Test
 	public void touchShowsTextAndPictureAndAnyTapCloses() {
 		Activity touch = tap(openLandscapes(), 90000001);
-		assertEquals(app.getString(R.string.img_01_colosseum), text(touch.getWindow().getDecorView(), R.id.touchtext));
+		assertEquals(app.getString(R.string.img_01_colosseum), shown(touch, R.id.touchtext));
 		ImageView image = touch.findViewById(R.id.touchimage);
 		assertEquals(R.drawable.img_01_colosseum, shadowOf(image.getDrawable()).getCreatedFromResId());
 		touch.findViewById(R.id.touchlayout).performClick();
