@@ -28,7 +28,7 @@ public class About extends Activity implements View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
-		text = (TextView) findViewById(R.id.abouttext);
+		text = (TextView) findViewById(R.id.abouttitle);
 		text.setMovementMethod(ScrollingMovementMethod.getInstance());
 		trainer = (ImageView) findViewById(R.id.trainer);
 		trainer.setOnClickListener(this);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -82,11 +83,12 @@ public class TabsTest extends AppTest {
 	}
 
 	@Test
-	public void aboutShowsTheAboutText() {
+	public void aboutShowsTheAboutTextScrolling() {
 		Activity about = tap(launch(), ABOUT);
 		assertTrue(about instanceof About);
-		// The scrolling text comes first and is found by the tab id 4 that About gives it.
-		assertEquals(app.getString(R.string.about), ((TextView) about.findViewById(ABOUT)).getText().toString());
+		TextView body = about.findViewById(R.id.abouttitle);
+		assertEquals(app.getString(R.string.about), body.getText().toString());
+		assertTrue(body.getMovementMethod() instanceof ScrollingMovementMethod);
 	}
 
 	@Test
