@@ -27,10 +27,9 @@ public class AnalysisContentHandler extends DefaultHandler {
 	private List<AnalysisImageEntity> list;
 	private boolean readable = false;
 	private String tempString;
+	private StringBuilder valueBuilder = new StringBuilder();
 	
 	private String id;
-	
-	private boolean imageStart = false;
 	
 	private int index = 0;
 	
@@ -48,15 +47,14 @@ public class AnalysisContentHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if(analysisEntity != null && readable){
-			String valueString = new String(ch, start, length);
+			// The parser may hand one element's text over in several pieces, so they are joined
+			// until the next start tag.
+			valueBuilder.append(ch, start, length);
+			String valueString = valueBuilder.toString();
 			if(TITLE_STRING.equals(tempString)){
 				analysisEntity.setTitle(valueString);
 			}else if(TEXT_STRING.equals(tempString)){
 				analysisEntity.setText(valueString);
-			}else if(IMAGE_STRING.equals(tempString)&&imageStart){
-				AnalysisImageEntity analysisImageEntity = new AnalysisImageEntity();
-				list.add(analysisImageEntity);
-				imageStart=false;
 			}else if(IMAGE_ID_STRING.equals(tempString)){
 				list.get(index).setImageId(valueString);
 			}else if(IMAGE_NAME_STRING.equals(tempString)){
@@ -75,10 +73,13 @@ public class AnalysisContentHandler extends DefaultHandler {
 			}
 		}else if(IMAGE_STRING.equals(localName)){
 			if(readable){
-				imageStart = true;
+				// Added as the image opens, so it is there for its first child.
+				AnalysisImageEntity analysisImageEntity = new AnalysisImageEntity();
+				list.add(analysisImageEntity);
 			}
 		}
 		
+		valueBuilder.setLength(0);
 		tempString = localName;
 	}
 
@@ -93,7 +94,6 @@ public class AnalysisContentHandler extends DefaultHandler {
 			}
 		}else if(IMAGE_STRING.equals(localName)){
 			if(readable){
-				imageStart = true;
 				// Advancing on </image> makes the children of the nth image fill entry n.
 				index++;
 			}

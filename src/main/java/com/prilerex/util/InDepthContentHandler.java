@@ -26,10 +26,9 @@ public class InDepthContentHandler extends DefaultHandler {
 	private List<InDepthLinkEntity> list;
 	private boolean readable = false;
 	private String tempString;
+	private StringBuilder valueBuilder = new StringBuilder();
 	
 	private String id;
-	
-	private boolean linkStart = false;
 	
 	private int index = 0;
 	
@@ -47,13 +46,12 @@ public class InDepthContentHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if(inDepthEntity != null && readable){
-			String valueString = new String(ch, start, length);
+			// The parser may hand one element's text over in several pieces, so they are joined
+			// until the next start tag.
+			valueBuilder.append(ch, start, length);
+			String valueString = valueBuilder.toString();
 			if(TITLE_STRING.equals(tempString)){
 				inDepthEntity.setTitle(valueString);
-			}else if(LINK_STRING.equals(tempString)&&linkStart){
-				InDepthLinkEntity entity = new InDepthLinkEntity();
-				list.add(entity);
-				linkStart=false;
 			}else if(LINK_ID_STRING.equals(tempString)){
 				// linkId must be integer text. Anything else throws NumberFormatException and ends
 				// the parse.
@@ -73,10 +71,13 @@ public class InDepthContentHandler extends DefaultHandler {
 			}
 		}else if(LINK_STRING.equals(localName)){
 			if(readable){
-				linkStart = true;
+				// Added as the link opens, so it is there for its first child.
+				InDepthLinkEntity entity = new InDepthLinkEntity();
+				list.add(entity);
 			}
 		}
 		
+		valueBuilder.setLength(0);
 		tempString = localName;
 	}
 
@@ -92,7 +93,6 @@ public class InDepthContentHandler extends DefaultHandler {
 			}
 		}else if(LINK_STRING.equals(localName)){
 			if(readable){
-				linkStart = true;
 				index++;
 			}
 		}

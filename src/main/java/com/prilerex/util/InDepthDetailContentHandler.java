@@ -25,10 +25,9 @@ public class InDepthDetailContentHandler extends DefaultHandler {
 	private List<InDepthDetailContentEntity> list;
 	private boolean readable = false;
 	private String tempString;
+	private StringBuilder valueBuilder = new StringBuilder();
 	
 	private String id;
-	
-	private boolean contentStart = false;
 	
 	/**
 	 * Starts at 0 and is not reset by startDocument, so use a new instance for each parse, as
@@ -50,13 +49,12 @@ public class InDepthDetailContentHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if(inDepthDetailEntity != null && readable){
-			String valueString = new String(ch, start, length);
+			// The parser may hand one element's text over in several pieces, so they are joined
+			// until the next start tag.
+			valueBuilder.append(ch, start, length);
+			String valueString = valueBuilder.toString();
 			if(TITLE_STRING.equals(tempString)){
 				inDepthDetailEntity.setTitle(valueString);
-			}else if(CONTENT_STRING.equals(tempString)&&contentStart){
-				InDepthDetailContentEntity entity = new InDepthDetailContentEntity();
-				list.add(entity);
-				contentStart=false;
 			}else if(CONTENT_NAME_STRING.equals(tempString)){
 				list.get(index).setContentName(valueString);
 			}else if(TYPE_STRING.equals(tempString)){
@@ -75,10 +73,13 @@ public class InDepthDetailContentHandler extends DefaultHandler {
 			}
 		}else if(CONTENT_STRING.equals(localName)){
 			if(readable){
-				contentStart = true;
+				// Added as the content opens, so it is there for its first child.
+				InDepthDetailContentEntity entity = new InDepthDetailContentEntity();
+				list.add(entity);
 			}
 		}
 		
+		valueBuilder.setLength(0);
 		tempString = localName;
 	}
 
@@ -93,7 +94,6 @@ public class InDepthDetailContentHandler extends DefaultHandler {
 			}
 		}else if(CONTENT_STRING.equals(localName)){
 			if(readable){
-				contentStart = true;
 				// Moves to the next entry only after </content>, so children of the nth content
 				// fill entry n.
 				index++;

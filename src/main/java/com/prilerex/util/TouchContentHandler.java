@@ -19,6 +19,7 @@ public class TouchContentHandler extends DefaultHandler {
 	private TouchEntity touchEntity;
 	private boolean readable = false;
 	private String tempString;
+	private StringBuilder valueBuilder = new StringBuilder();
 	
 	private String id;
 	
@@ -35,7 +36,10 @@ public class TouchContentHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if(touchEntity != null && readable){
-			String valueString = new String(ch, start, length);
+			// The parser may hand one element's text over in several pieces, so they are joined
+			// until the next start tag.
+			valueBuilder.append(ch, start, length);
+			String valueString = valueBuilder.toString();
 			if(TITLE_STRING.equals(tempString)){
 				touchEntity.setTitle(valueString);
 			}else if(TEXT_STRING.equals(tempString)){
@@ -56,6 +60,7 @@ public class TouchContentHandler extends DefaultHandler {
 			}
 		}
 		
+		valueBuilder.setLength(0);
 		tempString = localName;
 	}
 

@@ -27,11 +27,7 @@ public class TrainContentHandler extends DefaultHandler {
 	private ArrayList<TrainerLinkEntity> linkList;
 	private boolean readable = false;
 	private String tempString;
-	/**
-	 * Set when a <link> opens. Cleared when that link's entry is added, so each link gets one
-	 * entry.
-	 */
-	private boolean linkend;
+	private StringBuilder valueBuilder = new StringBuilder();
 	private int index;
 	
 	private String id;
@@ -52,7 +48,10 @@ public class TrainContentHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if(trainerEntity != null && readable){
-			String valueString = new String(ch, start, length);
+			// The parser may hand one element's text over in several pieces, so they are joined
+			// until the next start tag.
+			valueBuilder.append(ch, start, length);
+			String valueString = valueBuilder.toString();
 			if(TITLE_STRING.equals(tempString)){
 				trainerEntity.setTitle(valueString);
 			}else if(BUTTON_STRING.equals(tempString)){
@@ -66,13 +65,8 @@ public class TrainContentHandler extends DefaultHandler {
 				trainerEntity.setButtonId(Integer.parseInt(valueString));
 			}else if(TEXT_STRING.equals(tempString)){
 				trainerEntity.setText(valueString);
-			}else if(LINK_STRING.equals(tempString) && linkend){
-				TrainerLinkEntity linkEntity = new TrainerLinkEntity();
-				linkList.add(linkEntity);
-				linkend = false;
 			}else if(LINK_ID_STRING.equals(tempString)){
-				 // index rises on each </link>, so children of the nth link fill entry n. A <link>
-				 // needs text, even whitespace, before <linkId>, or no entry exists yet.
+				 // index rises on each </link>, so children of the nth link fill entry n.
 				 linkList.get(index).setId(Integer.parseInt(valueString));
 			}else if(LINK_TEXT_STRING.equals(tempString)){
 				linkList.get(index).setLinkText(valueString);
@@ -89,9 +83,12 @@ public class TrainContentHandler extends DefaultHandler {
 			}
 		}else if(LINK_STRING.equals(localName)){
 			if(readable){
-				linkend = true;
+				// Added as the link opens, so it is there for its first child.
+				TrainerLinkEntity linkEntity = new TrainerLinkEntity();
+				linkList.add(linkEntity);
 			}
 		}
+		valueBuilder.setLength(0);
 		tempString = localName;
 	}
 
@@ -106,7 +103,6 @@ public class TrainContentHandler extends DefaultHandler {
 			}
 		}else if(LINK_STRING.equals(localName)){
 			if(readable){
-				linkend = true;
 				index++;
 			}
 		}

@@ -29,7 +29,7 @@ public class TrainDetailContentHandler extends DefaultHandler {
 	private List<TrainerDetailLinkEntity> linkList;
 	private boolean readable = false;
 	private String tempString;
-	private boolean linkend;
+	private StringBuilder valueBuilder = new StringBuilder();
 	private int index;
 	
 	private String id;
@@ -49,7 +49,10 @@ public class TrainDetailContentHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		if(trainerDetailEntity != null && readable){
-			String valueString = new String(ch, start, length);
+			// The parser may hand one element's text over in several pieces, so they are joined
+			// until the next start tag.
+			valueBuilder.append(ch, start, length);
+			String valueString = valueBuilder.toString();
 			if(TITLE_STRING.equals(tempString)){
 				trainerDetailEntity.setTitle(valueString);
 			}else if(BUTTON_STRING.equals(tempString)){
@@ -63,10 +66,6 @@ public class TrainDetailContentHandler extends DefaultHandler {
 				trainerDetailEntity.setButtonId(Integer.parseInt(valueString));
 			}else if(TEXT_STRING.equals(tempString)){
 				trainerDetailEntity.setText(valueString);
-			}else if(IMAGE_LINK_STRING.equals(tempString) && linkend){
-				TrainerDetailLinkEntity linkEntity = new TrainerDetailLinkEntity();
-				linkList.add(linkEntity);
-				linkend = false;
 			}else if(LINK_ID_STRING.equals(tempString)){
 				 // linkId must be integer text, or NumberFormatException ends the parse.
 				 linkList.get(index).setLinkId(Integer.parseInt(valueString));
@@ -85,9 +84,12 @@ public class TrainDetailContentHandler extends DefaultHandler {
 			}
 		}else if(IMAGE_LINK_STRING.equals(localName)){
 			if(readable){
-				linkend = true;
+				// Added as the image link opens, so it is there for its first child.
+				TrainerDetailLinkEntity linkEntity = new TrainerDetailLinkEntity();
+				linkList.add(linkEntity);
 			}
 		}
+		valueBuilder.setLength(0);
 		tempString = localName;
 	}
 
@@ -104,7 +106,6 @@ public class TrainDetailContentHandler extends DefaultHandler {
 			}
 		}else if(IMAGE_LINK_STRING.equals(localName)){
 			if(readable){
-				linkend = true;
 				index++;
 			}
 		}
