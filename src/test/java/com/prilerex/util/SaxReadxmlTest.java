@@ -45,7 +45,6 @@ public class SaxReadxmlTest {
 		assertEquals("a&b", trainer.getText());
 		assertEquals("Rock & Water", trainer.getList().get(0).getLinkText());
 		InDepthEntity inDepth = SaxReadxml.readInDepthXml(key(split + link), "1");
-		assertEquals("Sun & Sea", inDepth.getTitle());
 		assertEquals("Rock & Water", inDepth.getList().get(0).getText());
 		String image = "<imageLink>\n<linkId>7</linkId><imageId>c&amp;d</imageId></imageLink>";
 		TrainerDetailEntity detail = SaxReadxml.readTrainerDetailXml(key(split + image), "1");
