@@ -15,7 +15,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * every other key is skipped.
  */
 public class AnalysisContentHandler extends DefaultHandler {
-	private static final String KRY_STRING = "key";
+	private static final String KEY_STRING = "key";
 	private static final String ID_STRING = "id";
 	private static final String TITLE_STRING = "title";
 	private static final String TEXT_STRING = "text";
@@ -66,7 +66,7 @@ public class AnalysisContentHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			// Every <key> needs an id attribute, because getValue gives null when it is absent.
 			if(attributes.getValue(ID_STRING).equals(id)){
 				readable = true;
@@ -86,7 +86,7 @@ public class AnalysisContentHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(readable){
 				analysisEntity.setList(list);
 				id = null;

@@ -15,7 +15,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * fields stay unset when no key matches.
  */
 public class InDepthContentHandler extends DefaultHandler {
-	private static final String KRY_STRING = "key";
+	private static final String KEY_STRING = "key";
 	private static final String ID_STRING = "id";
 	private static final String TITLE_STRING = "title";
 	private static final String LINK_STRING = "link";
@@ -65,7 +65,7 @@ public class InDepthContentHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(attributes.getValue(ID_STRING).equals(id)){
 				readable = true;
 			}
@@ -84,7 +84,7 @@ public class InDepthContentHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(readable){
 				inDepthEntity.setList(list);
 				// With id cleared no later key can match, so only the first matching key is read.

@@ -14,7 +14,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * Reads the title and content list of the <key> whose id attribute equals setId's id.
  */
 public class InDepthDetailContentHandler extends DefaultHandler {
-	private static final String KRY_STRING = "key";
+	private static final String KEY_STRING = "key";
 	private static final String ID_STRING = "id";
 	private static final String TITLE_STRING = "title";
 	private static final String CONTENT_STRING = "content";
@@ -67,7 +67,7 @@ public class InDepthDetailContentHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(attributes.getValue(ID_STRING).equals(id)){
 				readable = true;
 			}
@@ -86,7 +86,7 @@ public class InDepthDetailContentHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(readable){
 				inDepthDetailEntity.setList(list);
 				id = null;

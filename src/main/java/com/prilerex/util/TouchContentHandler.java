@@ -10,7 +10,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * Reads the title, text and image id of the <key> whose id attribute equals setId's id.
  */
 public class TouchContentHandler extends DefaultHandler {
-	private static final String KRY_STRING = "key";
+	private static final String KEY_STRING = "key";
 	private static final String ID_STRING = "id";
 	private static final String TITLE_STRING = "title";
 	private static final String TEXT_STRING = "text";
@@ -53,7 +53,7 @@ public class TouchContentHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			// A <key> without an id attribute makes getValue return null here.
 			if(attributes.getValue(ID_STRING).equals(id)){
 				readable = true;
@@ -67,7 +67,7 @@ public class TouchContentHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(readable){
 				// Clearing id stops any later key from matching, since equals never matches a null
 				// id.

@@ -13,7 +13,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * Reads the title, button state, text and links of the <key> whose id attribute equals setId's id.
  */
 public class TrainContentHandler extends DefaultHandler {
-	private static final String KRY_STRING = "key";
+	private static final String KEY_STRING = "key";
 	private static final String ID_STRING = "id";
 	private static final String TITLE_STRING = "title";
 	private static final String BUTTON_STRING = "button";
@@ -77,7 +77,7 @@ public class TrainContentHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(attributes.getValue(ID_STRING).equals(id)){
 				readable = true;
 			}
@@ -95,7 +95,7 @@ public class TrainContentHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(readable){
 				trainerEntity.setList(linkList);
 				id = null;

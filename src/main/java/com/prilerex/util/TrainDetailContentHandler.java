@@ -15,7 +15,7 @@ import org.xml.sax.helpers.DefaultHandler;
  * id.
  */
 public class TrainDetailContentHandler extends DefaultHandler {
-	private static final String KRY_STRING = "key";
+	private static final String KEY_STRING = "key";
 	private static final String ID_STRING = "id";
 	private static final String TITLE_STRING = "title";
 	private static final String BUTTON_STRING = "button";
@@ -78,7 +78,7 @@ public class TrainDetailContentHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String name,
 			Attributes attributes) throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(attributes.getValue(ID_STRING).equals(id)){
 				readable = true;
 			}
@@ -96,7 +96,7 @@ public class TrainDetailContentHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String name)
 			throws SAXException {
-		if(KRY_STRING.equals(localName)){
+		if(KEY_STRING.equals(localName)){
 			if(readable){
 				// The list is attached only when the matching key closes, so an unmatched id
 				// leaves the entity's list unset.
