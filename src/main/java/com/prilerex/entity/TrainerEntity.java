@@ -4,7 +4,7 @@ import java.util.List;
 
 public class TrainerEntity {
 	private String title;
-	private boolean bottonStatus;
+	private boolean buttonStatus;
 	private int buttonId;
 	private String text;
 	private List<TrainerLinkEntity> list;
@@ -17,12 +17,12 @@ public class TrainerEntity {
 		this.title = title;
 	}
 
-	public boolean isBottonStatus() {
-		return bottonStatus;
+	public boolean isButtonStatus() {
+		return buttonStatus;
 	}
 
-	public void setBottonStatus(boolean bottonStatus) {
-		this.bottonStatus = bottonStatus;
+	public void setButtonStatus(boolean buttonStatus) {
+		this.buttonStatus = buttonStatus;
 	}
 
 	public int getButtonId() {

@@ -184,7 +184,7 @@ public class Trainer extends Activity implements View.OnClickListener{
 	private void setActivity(TrainerEntity entity){
 		//整个活动的标题名
 		title.setText(entity.getTitle());
-		if(entity.isBottonStatus()){
+		if(entity.isButtonStatus()){
 			back.setVisibility(View.VISIBLE);
 			back.setOnClickListener(this);
 			// Setting the id to the XML button id is what lets onClick use it as the parent key.

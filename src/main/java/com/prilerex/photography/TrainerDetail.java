@@ -153,7 +153,7 @@ public class TrainerDetail extends Activity implements View.OnClickListener {
 	//根据TrainerDetailEntity刷新页面内容
 	private void setActivity(TrainerDetailEntity entity){
 		detailTitle.setText(entity.getTitle());
-		if(entity.isBottonStatus()){
+		if(entity.isButtonStatus()){
 			detailBack.setVisibility(View.VISIBLE);
 			detailBack.setOnClickListener(this);
 			detailBack.setId(entity.getButtonId());

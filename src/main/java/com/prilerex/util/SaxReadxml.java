@@ -46,7 +46,7 @@ public class SaxReadxml {
 
 		// Not null after a completed parse, because startDocument creates the entity. Its fields
 		// stay unset when no key matches.
-		return handler.gettrainer();
+		return handler.getTrainer();
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public class SaxReadxml {
 		handler.setId(id);
 		sp.parse(inStream, handler);
 
-		return handler.gettrainerDetail();
+		return handler.getTrainerDetail();
 	}
 	
 	/**

@@ -32,7 +32,7 @@ public class TrainContentHandler extends DefaultHandler {
 	
 	private String id;
 	
-	public TrainerEntity gettrainer(){
+	public TrainerEntity getTrainer(){
 		return trainerEntity;
 	}
 	
@@ -57,9 +57,9 @@ public class TrainContentHandler extends DefaultHandler {
 			}else if(BUTTON_STRING.equals(tempString)){
 				// Only the exact text "1" turns the button on. " 1" or "true" count as off.
 				if("1".equals(valueString)){
-					trainerEntity.setBottonStatus(true);
+					trainerEntity.setButtonStatus(true);
 				}else{
-					trainerEntity.setBottonStatus(false);
+					trainerEntity.setButtonStatus(false);
 				}
 			}else if(BUTTON_ID_STRING.equals(tempString)){
 				trainerEntity.setButtonId(Integer.parseInt(valueString));

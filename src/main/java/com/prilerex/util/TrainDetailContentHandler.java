@@ -34,7 +34,7 @@ public class TrainDetailContentHandler extends DefaultHandler {
 	
 	private String id;
 	
-	public TrainerDetailEntity gettrainerDetail(){
+	public TrainerDetailEntity getTrainerDetail(){
 		return trainerDetailEntity;
 	}
 	
@@ -58,9 +58,9 @@ public class TrainDetailContentHandler extends DefaultHandler {
 			}else if(BUTTON_STRING.equals(tempString)){
 				// Exact text "1" means on. Any other text, blank included, means off.
 				if("1".equals(valueString)){
-					trainerDetailEntity.setBottonStatus(true);
+					trainerDetailEntity.setButtonStatus(true);
 				}else{
-					trainerDetailEntity.setBottonStatus(false);
+					trainerDetailEntity.setButtonStatus(false);
 				}
 			}else if(BUTTON_ID_STRING.equals(tempString)){
 				trainerDetailEntity.setButtonId(Integer.parseInt(valueString));
