@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.prilerex.util.ConstantValue;
+
 /**
  * About screen (tab id 4). Each tab's image and its label share one id from 1 to 4, so either one
  * routes the same way in onClick.
@@ -82,7 +84,7 @@ public class About extends Activity implements View.OnClickListener {
 				// A missing or empty key, or the list key "30000000", opens the list. Any other
 				// key reopens the detail.
 				if (inDepthKey == null || inDepthKey.equals("")
-						|| inDepthKey.equals("30000000")) {
+						|| inDepthKey.equals(ConstantValue.IN_DEPTH_DEFAULT_ID)) {
 					it = new Intent(this, InDepth.class);
 				} else {
 					it = new Intent(this, InDepthDetail.class);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.prilerex.entity.AnalysisEntity;
 import com.prilerex.entity.AnalysisImageEntity;
+import com.prilerex.util.ConstantValue;
 import com.prilerex.util.ImageAdapter;
 import com.prilerex.util.SaxReadxml;
 
@@ -48,7 +49,7 @@ public class Analysis extends Activity implements View.OnClickListener {
 		// default.
 		key = it.getExtras().getString("analysisKey");
 		if (key == null || key.equals("")) {
-			key = "20000000";
+			key = ConstantValue.ANALYSIS_DEFAULT_ID;
 		}
 
 		analysisTitle = (TextView) findViewById(R.id.analysistitle);
@@ -108,7 +109,7 @@ public class Analysis extends Activity implements View.OnClickListener {
 				String inDepthKey = this.getIntent().getExtras().getString(
 						"inDepthKey");
 				if (inDepthKey == null || inDepthKey.equals("")
-						|| inDepthKey.equals("30000000")) {
+						|| inDepthKey.equals(ConstantValue.IN_DEPTH_DEFAULT_ID)) {
 					it = new Intent(this, InDepth.class);
 				} else {
 					it = new Intent(this, InDepthDetail.class);

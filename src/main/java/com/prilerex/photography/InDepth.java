@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.prilerex.entity.InDepthEntity;
 import com.prilerex.entity.InDepthLinkEntity;
+import com.prilerex.util.ConstantValue;
 import com.prilerex.util.SaxReadxml;
 
 import java.io.InputStream;
@@ -51,7 +52,7 @@ public class InDepth extends Activity implements View.OnClickListener {
 		// list".
 		key = it.getExtras().getString("inDepthKey");
 		if (key == null || key.equals("")) {
-			key = "30000000";
+			key = ConstantValue.IN_DEPTH_DEFAULT_ID;
 		}
 
 		trainer = (ImageView) findViewById(R.id.trainer);

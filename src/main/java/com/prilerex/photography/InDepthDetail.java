@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.prilerex.entity.InDepthDetailContentEntity;
 import com.prilerex.entity.InDepthDetailEntity;
+import com.prilerex.util.ConstantValue;
 import com.prilerex.util.SaxReadxml;
 
 import java.io.InputStream;
@@ -105,7 +106,7 @@ public class InDepthDetail extends Activity implements View.OnClickListener {
 				// Resets to the list key, so the list shows instead of this detail.
 				it = new Intent(this, InDepth.class);
 				// 返回时，给key值
-				bundle.putString("inDepthKey", "30000000");
+				bundle.putString("inDepthKey", ConstantValue.IN_DEPTH_DEFAULT_ID);
 			} else {
 				it = new Intent(this, About.class);
 				bundle.putString("inDepthKey", key);
@@ -119,7 +120,7 @@ public class InDepthDetail extends Activity implements View.OnClickListener {
 			Bundle bundle = this.getIntent().getExtras();
 			// Back rebuilds the list screen, because the list finished itself when this one
 			// opened.
-			bundle.putString("inDepthKey", "30000000");
+			bundle.putString("inDepthKey", ConstantValue.IN_DEPTH_DEFAULT_ID);
 			it.putExtras(bundle);
 			this.startActivity(it);
 			this.finish();

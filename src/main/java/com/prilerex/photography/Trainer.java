@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.prilerex.entity.TrainerEntity;
 import com.prilerex.entity.TrainerLinkEntity;
+import com.prilerex.util.ConstantValue;
 import com.prilerex.util.PreferUtil;
 import com.prilerex.util.SaxReadxml;
 
@@ -76,7 +77,7 @@ public class Trainer extends Activity implements View.OnClickListener{
 		key = bundle.getString("trainerKey");
 		// An empty or missing key means the root page.
 		if("".equals(key) || key == null){
-			key = "10000000"; //初始状态，用户没有点选任何trainer按钮
+			key = ConstantValue.TRAINER_DEFAULT_ID; //初始状态，用户没有点选任何trainer按钮
 		}
 		isQuickGuide = PreferUtil.isQuickGuide(this);
 		back = (Button) findViewById(R.id.back);
@@ -132,8 +133,8 @@ public class Trainer extends Activity implements View.OnClickListener{
 			if(v.getId() == 1){
 				// Re-read only when the Trainer tab is pressed away from the root page. On the
 				// root page it does nothing.
-				if(!key.equals("10000000")){
-					key = "10000000";
+				if(!key.equals(ConstantValue.TRAINER_DEFAULT_ID)){
+					key = ConstantValue.TRAINER_DEFAULT_ID;
 					readXml();
 				}
 			}else{				
@@ -141,7 +142,7 @@ public class Trainer extends Activity implements View.OnClickListener{
 					it = new Intent(this, Analysis.class);
 				}else if(v.getId() == 3){
 					String inDepthKey = bundle.getString("inDepthKey");
-					if(inDepthKey == null || inDepthKey.equals("") || inDepthKey.equals("30000000")){
+					if(inDepthKey == null || inDepthKey.equals("") || inDepthKey.equals(ConstantValue.IN_DEPTH_DEFAULT_ID)){
 						it = new Intent(this, InDepth.class);
 					}else{
 						it = new Intent(this, InDepthDetail.class);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.prilerex.entity.TrainerDetailEntity;
 import com.prilerex.entity.TrainerDetailLinkEntity;
+import com.prilerex.util.ConstantValue;
 import com.prilerex.util.SaxReadxml;
 
 import java.io.InputStream;
@@ -100,13 +101,13 @@ public class TrainerDetail extends Activity implements View.OnClickListener {
 				it = new Intent(this, Trainer.class);
 				// The Trainer tab always returns to the root list. Other tabs save this page's
 				// key.
-				bundle.putString("trainerKey", "10000000");
+				bundle.putString("trainerKey", ConstantValue.TRAINER_DEFAULT_ID);
 			}else{
 				if(v.getId() == 2){
 					it = new Intent(this, Analysis.class);
 				}else if(v.getId() == 3){
 					String inDepthKey = bundle.getString("inDepthKey");
-					if(inDepthKey == null || inDepthKey.equals("") || inDepthKey.equals("30000000")){
+					if(inDepthKey == null || inDepthKey.equals("") || inDepthKey.equals(ConstantValue.IN_DEPTH_DEFAULT_ID)){
 						it = new Intent(this, InDepth.class);
 					}else{
 						it = new Intent(this, InDepthDetail.class);
