@@ -159,7 +159,7 @@ public class Analysis extends Activity implements View.OnClickListener {
 		// matches idList index i only while every name resolves.
 		List<Integer> resList = new ArrayList<Integer>();
 		for (int i = 0; i < list.size(); i++) {
-			AnalysisImageEntity ent = (AnalysisImageEntity) list.get(i);
+			AnalysisImageEntity ent = list.get(i);
 			idList.add(ent.getImageId());
 			String imageName = ent.getImageName();
 			int imageRes = getResource(imageName, 1);

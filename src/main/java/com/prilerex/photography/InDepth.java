@@ -130,7 +130,7 @@ public class InDepth extends Activity implements View.OnClickListener {
 		linkIdList = new ArrayList<Integer>();
 
 		for (int i = 0; i < list.size(); i++) {
-			InDepthLinkEntity ent = (InDepthLinkEntity) list.get(i);
+			InDepthLinkEntity ent = list.get(i);
 			HashMap<String, Object> linkMap = new HashMap<String, Object>();
 			linkMap.put("depthtext", ent.getText());
 			// Every row shows the same icon.
@@ -145,7 +145,7 @@ public class InDepth extends Activity implements View.OnClickListener {
 						R.id.depthimage });
 		depthList.setAdapter(simpleAdapter);
 
-		depthList.setOnItemClickListener((new AdapterView.OnItemClickListener() {
+		depthList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -164,7 +164,7 @@ public class InDepth extends Activity implements View.OnClickListener {
 				// instead.
 				InDepth.this.finish();
 			}
-		}));
+		});
 	}
 
 }

@@ -143,8 +143,7 @@ public class InDepthDetail extends Activity implements View.OnClickListener {
 		List<InDepthDetailContentEntity> list = entity.getList();
 		// Entries are added in list order. Any type other than 0 is shown as an image.
 		for (int i = 0; i < list.size(); i++) {
-			InDepthDetailContentEntity ent = (InDepthDetailContentEntity) list
-					.get(i);
+			InDepthDetailContentEntity ent = list.get(i);
 			// 0代表文字，1代表图片
 			if (ent.getType() == 0) {
 				TextView tv = new TextView(InDepthDetail.this);

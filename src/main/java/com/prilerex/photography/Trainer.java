@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +64,6 @@ public class Trainer extends Activity implements View.OnClickListener{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.trainer);
-		DisplayMetrics mDisplayMetrics = new DisplayMetrics();
 		screenHeight = getApplicationContext().getResources()
 				.getDisplayMetrics().heightPixels;
 		Intent it = getIntent();

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,8 +61,8 @@ public class TrainerDetail extends Activity implements View.OnClickListener {
 		// Expects extras holding trainerKey, as Trainer supplies when opening this page.
 		key = bundle.getString("trainerKey");
 		
-		detailBack = (Button)findViewById(R.id.detailBack);;
-		detailTitle = (TextView)findViewById(R.id.detailTitle);;
+		detailBack = (Button)findViewById(R.id.detailBack);
+		detailTitle = (TextView)findViewById(R.id.detailTitle);
 		listview = (ListView)findViewById(R.id.detail_list);
 		trainer = (ImageView)findViewById(R.id.trainer); 
 		trainer.setOnClickListener(this);
@@ -235,7 +234,6 @@ public class TrainerDetail extends Activity implements View.OnClickListener {
 			linkIdList = new ArrayList<Integer>();
 			//根据屏幕大小适配图片大小
 			int bmpHeight;
-			DisplayMetrics mDisplayMetrics = new DisplayMetrics();
 			int screenHeight = getApplicationContext().getResources()
 					.getDisplayMetrics().heightPixels;
 			// Image height in pixels is 90 on 480 px screens and 150 otherwise.
