@@ -192,13 +192,13 @@ public class Analysis extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Uses reflection to read the named field from R.string when dispatch is 0, or from R.drawable
-	 * otherwise. Returns 0 for an unknown or null name.
+	 * Uses reflection to read the named field from R.string when resourceType is 0, or from
+	 * R.drawable otherwise. Returns 0 for an unknown or null name.
 	 */
-	private int getResource(String name, int dispatch) {
+	private int getResource(String name, int resourceType) {
 		int res = 0;
 		try {
-			if (dispatch == 0) {
+			if (resourceType == 0) {
 				res = R.string.class.getField(name).getInt(R.string.class);
 			} else {
 				res = R.drawable.class.getField(name).getInt(R.drawable.class);

@@ -177,16 +177,16 @@ public class InDepthDetail extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * A dispatch other than 0 or 1 looks nothing up and returns 0. Unknown or null names also give
+	 * A resourceType other than 0 or 1 looks nothing up and returns 0. Unknown or null names also give
 	 * 0.
 	 */
-	private int getResource(String name, int dispatch) {
+	private int getResource(String name, int resourceType) {
 		int res = 0;
 		try {
-			if (dispatch == 0) {
+			if (resourceType == 0) {
 				res = R.string.class.getField(name).getInt(R.string.class);
 			}
-			if (dispatch == 1) {
+			if (resourceType == 1) {
 				res = R.drawable.class.getField(name).getInt(R.drawable.class);
 			}
 		} catch (Exception e) {

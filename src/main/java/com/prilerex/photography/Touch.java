@@ -45,8 +45,8 @@ public class Touch extends Activity implements View.OnClickListener{
 	private void readXml() {
 		InputStream input = getResources().openRawResource(R.raw.touch);
 		try {
-			TouchEntity entityList = SaxReadxml.readTouchXml(input,key);
-			setActivity(entityList);
+			TouchEntity entity = SaxReadxml.readTouchXml(input,key);
+			setActivity(entity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -68,18 +68,18 @@ public class Touch extends Activity implements View.OnClickListener{
 			touchText.setText(textid);
 		}
 	}
-	//look up a string (flag 0) or drawable resource id by field name via reflection, 0 if not found
-	private int getResource(String field,int flag) {
-        int identify = 0;
+	//look up a string (resourceType 0) or drawable resource id by field name via reflection, 0 if not found
+	private int getResource(String name,int resourceType) {
+        int res = 0;
         try {
-            if (flag==0) {
-            	identify = R.string.class.getField(field).getInt(R.string.class);
+            if (resourceType==0) {
+            	res = R.string.class.getField(name).getInt(R.string.class);
 			}else {
-				identify = R.drawable.class.getField(field).getInt(R.drawable.class);
+				res = R.drawable.class.getField(name).getInt(R.drawable.class);
 			}
         }catch (Exception e) {
                e.printStackTrace();
         }
-        return identify;
+        return res;
 	}
 }

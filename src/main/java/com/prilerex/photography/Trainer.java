@@ -42,7 +42,7 @@ public class Trainer extends Activity implements View.OnClickListener{
 	private TextView title; 			//标题
 	private TextView text;
 	private ListView listView;		//显示具体内容的ListView
-	private RelativeLayout paranLayout; //整个ListView的父容器
+	private RelativeLayout parentLayout; //整个ListView的父容器
 	private ImageView trainer; 		//四个选项的图片
 	private TextView trainerText; 	//Trainer的选项名
 
@@ -82,7 +82,7 @@ public class Trainer extends Activity implements View.OnClickListener{
 		title = (TextView) findViewById(R.id.title);
 		
 		listView = (ListView) findViewById(R.id.listview);
-		paranLayout = (RelativeLayout) findViewById(R.id.relatlelayout);
+		parentLayout = (RelativeLayout) findViewById(R.id.relatlelayout);
 		
 		//四个底部图片及文字刷新
 		trainer = (ImageView) findViewById(R.id.trainer);

@@ -17,10 +17,10 @@ public class PreferUtil {
         }
     }
 
-    public static void setQuickGuide(Context context, boolean is){
+    public static void setQuickGuide(Context context, boolean quickGuide){
         ensureInit(context);
         // commit writes synchronously on the calling thread.
-        mSharedPreferences.edit().putBoolean(QUICK_GUIDE, is).commit();
+        mSharedPreferences.edit().putBoolean(QUICK_GUIDE, quickGuide).commit();
     }
 
     public static boolean isQuickGuide(Context context){

@@ -18,9 +18,10 @@ import javax.xml.parsers.SAXParserFactory;
  */
 public class SaxReadxml {
 
-	// Turns off external entity resolution; parsers that don't know the features keep their defaults
-	// Namespace awareness, Android's default, is what gives the handlers their localName.
-	private static void disableExternalEntities(SAXParserFactory spf) {
+	// Makes the factory namespace-aware, Android's default, which is what gives the handlers their
+	// localName, and turns off external entity resolution; parsers that don't know the features
+	// keep their defaults.
+	private static void configureFactory(SAXParserFactory spf) {
 		spf.setNamespaceAware(true);
 		try {
 			// Set before newSAXParser, since the parser takes the factory's features when it is
@@ -38,7 +39,7 @@ public class SaxReadxml {
 	 */
 	public static TrainerEntity readTrainerXml(InputStream inStream, String id) throws Exception{
 		SAXParserFactory spf = SAXParserFactory.newInstance();
-		disableExternalEntities(spf);
+		configureFactory(spf);
 		SAXParser sp = spf.newSAXParser();
 		TrainContentHandler handler = new TrainContentHandler();
 		handler.setId(id);
@@ -55,7 +56,7 @@ public class SaxReadxml {
 	 */
 	public static TrainerDetailEntity readTrainerDetailXml(InputStream inStream, String id) throws Exception{
 		SAXParserFactory spf = SAXParserFactory.newInstance();
-		disableExternalEntities(spf);
+		configureFactory(spf);
 		SAXParser sp = spf.newSAXParser();
 		TrainDetailContentHandler handler = new TrainDetailContentHandler();
 		handler.setId(id);
@@ -69,7 +70,7 @@ public class SaxReadxml {
 	 */
 	public static TouchEntity readTouchXml(InputStream inStream, String id) throws Exception{
 		SAXParserFactory spf = SAXParserFactory.newInstance();
-		disableExternalEntities(spf);
+		configureFactory(spf);
 		SAXParser sp = spf.newSAXParser();
 		TouchContentHandler handler = new TouchContentHandler();
 		handler.setId(id);
@@ -80,7 +81,7 @@ public class SaxReadxml {
 
 	public static AnalysisEntity readAnalysisXml(InputStream inStream, String id) throws Exception{
 		SAXParserFactory spf = SAXParserFactory.newInstance();
-		disableExternalEntities(spf);
+		configureFactory(spf);
 		SAXParser sp = spf.newSAXParser();
 		AnalysisContentHandler handler = new AnalysisContentHandler();
 		handler.setId(id);
@@ -91,7 +92,7 @@ public class SaxReadxml {
 	
 	public static InDepthEntity readInDepthXml(InputStream inStream, String id) throws Exception{
 		SAXParserFactory spf = SAXParserFactory.newInstance();
-		disableExternalEntities(spf);
+		configureFactory(spf);
 		SAXParser sp = spf.newSAXParser();
 		InDepthContentHandler handler = new InDepthContentHandler();
 		handler.setId(id);
@@ -102,7 +103,7 @@ public class SaxReadxml {
 	
 	public static InDepthDetailEntity readInDepthDetailXml(InputStream inStream, String id) throws Exception{
 		SAXParserFactory spf = SAXParserFactory.newInstance();
-		disableExternalEntities(spf);
+		configureFactory(spf);
 		SAXParser sp = spf.newSAXParser();
 		InDepthDetailContentHandler handler = new InDepthDetailContentHandler();
 		handler.setId(id);
