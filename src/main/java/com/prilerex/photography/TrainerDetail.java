@@ -29,12 +29,10 @@ import java.util.List;
 
 /**
  * 用户点某一个tab的时候，会跳到该类来
+ * Shows one trainerdetail.xml entry: title, text, and up to two image links.
  */
 public class TrainerDetail extends Activity implements View.OnClickListener {
 	
-	/**
-	 * Shows one trainerdetail.xml entry: title, text, and up to two image links.
-	 */
 	private Button detailBack;      //返回按钮
 	private TextView detailTitle;  //标题
 	private TextView empText;
