@@ -177,8 +177,8 @@ public class InDepthDetail extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * A resourceType other than 0 or 1 looks nothing up and returns 0. Unknown or null names also give
-	 * 0.
+	 * A resourceType other than 0 or 1 looks nothing up and returns 0. Unknown or null names also
+	 * give 0.
 	 */
 	private int getResource(String name, int resourceType) {
 		int res = 0;
